@@ -66,6 +66,7 @@ public class AppActivityTest {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         assertSame(activity, AppActivity.getInstance());
         Dialog dialog = awaitDialog();
+        dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         assertEquals("江湖风云录应用隐私政策", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("同意", ((TextView) dialog.findViewById(R.id.btn_positive)).getText().toString());
