@@ -4,6 +4,7 @@ import static org.cocos2dx.cpp.Start.awaitDialog;
 import static org.cocos2dx.cpp.Start.idleUntil;
 import static org.cocos2dx.cpp.Start.linkText;
 import static org.cocos2dx.cpp.Start.logs;
+import static org.cocos2dx.cpp.Start.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,10 +51,6 @@ public class AppActivityTest {
 
     private static SharedPreferences consent() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE);
-    }
-
-    private static Spanned message(Dialog dialog) {
-        return (Spanned) ((TextView) dialog.findViewById(R.id.t_message)).getText();
     }
 
     @Before

@@ -56,8 +56,13 @@ public class Start {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
+    /** The policy text that AppActivity set on the dialog's message view. */
+    static Spanned message(Dialog dialog) {
+        return (Spanned) ((TextView) dialog.findViewById(R.id.t_message)).getText();
+    }
+
     static CharSequence linkText(Dialog dialog) {
-        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.t_message)).getText();
+        Spanned text = message(dialog);
         ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
         return text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString().trim();
     }
@@ -66,11 +71,10 @@ public class Start {
     public void launch() throws InterruptedException {
         Robolectric.buildActivity(AppActivity.class).setup();
         Dialog dialog = awaitDialog();
-        CharSequence message = ((TextView) dialog.findViewById(R.id.t_message)).getText();
         System.out.println("Dialog: " + ((TextView) dialog.findViewById(R.id.tv_title)).getText());
         System.out.println("Buttons: " + ((TextView) dialog.findViewById(R.id.btn_positive)).getText()
                 + " / " + ((TextView) dialog.findViewById(R.id.btn_negative)).getText());
-        System.out.println("Policy: " + message.toString().split("\n")[0]);
+        System.out.println("Policy: " + message(dialog).toString().split("\n")[0]);
         System.out.println("Link: " + linkText(dialog));
         System.out.println("The game received: " + ShadowTankHelp.calls);
     }
