@@ -442,16 +442,16 @@ public class TankHelp {
     }
 
     /************************签名配置*************************/
-    private static final char hexDigits[] = {'0', '1', '2', '3', '4',
+    private static final char[] hexDigits = {'0', '1', '2', '3', '4',
             '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     /**
      * Uses the platform default charset. Returns null for a null string or when MD5 is
      * unavailable.
      */
-    public static String hexdigest(String paramString) {
+    public static String hexdigest(String text) {
         try {
-            return hexdigest(paramString.getBytes());
+            return hexdigest(text.getBytes());
         } catch (Exception e) {
             return null;
         }
@@ -460,25 +460,24 @@ public class TankHelp {
     /**
      * Returns the 32-char lowercase hex MD5 of the bytes, or null if the digest cannot be made.
      */
-    public static String hexdigest(byte[] paramArrayOfByte) {
+    public static String hexdigest(byte[] bytes) {
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-            localMessageDigest.update(paramArrayOfByte);
-            byte[] arrayOfByte = localMessageDigest.digest();
-            char[] arrayOfChar = new char[32];
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(bytes);
+            byte[] digest = md5.digest();
+            char[] hex = new char[32];
 
             // The digest is always 16 bytes and each byte becomes two lowercase hex chars, high
             // nibble first, filling 32 chars. The & 0xF mask drops the sign bits Java adds when
             // widening a byte: a byte of -91 (0xA5) gives 'a' then '5'.
             for (int i = 0, j = 0; i < 16; i++) {
-                int k = arrayOfByte[i];
-                arrayOfChar[(j++)] = hexDigits[(k >>> 4 & 0xF)];
-                arrayOfChar[(j++)] = hexDigits[(k & 0xF)];
+                int k = digest[i];
+                hex[j++] = hexDigits[k >>> 4 & 0xF];
+                hex[j++] = hexDigits[k & 0xF];
             }
 
-            String str = new String(arrayOfChar);
-            return str;
-        } catch (Exception localException) {
+            return new String(hex);
+        } catch (Exception e) {
         }
         return null;
     }
