@@ -45,7 +45,7 @@ public class TankHelp {
      */
     static long exitTime = 0;
     static int m_jsonVersion;
-    private static IWXAPI wx_aip;
+    private static IWXAPI wxApi;
     public static boolean mPaying = false;
 
     private static void setPlayerStep(int step) {
@@ -59,18 +59,18 @@ public class TankHelp {
      * example when the phone permission is denied.
      */
     public static String getDeviceId() {
-        String iemi = "unknow";
+        String imei = "unknow";
         try {
-            TelephonyManager mTelephonyMgr =
+            TelephonyManager telephonyManager =
                     (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
-            iemi = mTelephonyMgr.getDeviceId();
-            if (iemi == null || iemi.length() < 5)
-                iemi = "unknow";
+            imei = telephonyManager.getDeviceId();
+            if (imei == null || imei.length() < 5)
+                imei = "unknow";
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return iemi;
+        return imei;
     }
 
     /**
@@ -140,8 +140,8 @@ public class TankHelp {
 
         UMGameAgent.setDebugMode(false);
         UMGameAgent.init(mActivity);
-        wx_aip = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID", true);
-        wx_aip.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Sends the device ID, so native code receives "unknow" when no usable ID exists.
         setPackageName(TankHelp.getDeviceId());
     }
@@ -225,7 +225,7 @@ public class TankHelp {
         // sid 0 shares to a chat session, and any other value shares to the timeline.
         req.scene = sid == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req
                 .WXSceneTimeline;
-        wx_aip.sendReq(req);
+        wxApi.sendReq(req);
     }
 
     private static boolean isNetworkConnected() {
@@ -283,7 +283,6 @@ public class TankHelp {
      */
     private static int pay(final int m, final int m2, String product_name, int pay_cha, int rq_param,
                            int spyIndex, final String cpOrderId) {
-        final String pay_code = String.valueOf(rq_param);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -399,15 +398,13 @@ public class TankHelp {
             @Override
             public void run() {
                 try {
-                    StringBuilder lBuilder = new StringBuilder();
+                    StringBuilder order = new StringBuilder();
 
-                    String aiOrder = "AI";
-                    String ll = "" + System.currentTimeMillis();
-                    aiOrder += ll;
-                    lBuilder.append("order_no=" + aiOrder + "&");
-                    lBuilder.append("order_name=兑换六扇门80元宝" + "&");
-                    lBuilder.append("order_desc=爱资产兑换元宝" + "&");
-                    lBuilder.append("order_balance=" + m * 100 + "&");
+                    String aiOrder = "AI" + System.currentTimeMillis();
+                    order.append("order_no=" + aiOrder + "&");
+                    order.append("order_name=兑换六扇门80元宝" + "&");
+                    order.append("order_desc=爱资产兑换元宝" + "&");
+                    order.append("order_balance=" + m * 100 + "&");
                 } catch (Exception ex) {
                     setSignature(-1);
                     ex.printStackTrace();

@@ -108,7 +108,7 @@ public class TankHelpTest {
         call("wxShare", 0);
 
         final List<SendMessageToWX.Req> sent = new ArrayList<>();
-        Field api = TankHelp.class.getDeclaredField("wx_aip");
+        Field api = TankHelp.class.getDeclaredField("wxApi");
         api.setAccessible(true);
         api.set(null, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
                 (proxy, method, args) -> sent.add((SendMessageToWX.Req) args[0])));
