@@ -58,8 +58,7 @@ public class AppActivity extends Cocos2dxActivity implements IWXAPIEventHandler{
 
         TankHelp.init(this);
         //获取签名CertMsg
-        final String l_packageName = getPackageName();
-        TankHelp.getCertMsg(l_packageName);
+        TankHelp.getCertMsg(getPackageName());
 
         // This only caches the stored consent flag. alertUserAgreement re-reads the same
         // "userAgreementResult" file and key on its own, so both must keep the same names.
@@ -127,7 +126,6 @@ public class AppActivity extends Cocos2dxActivity implements IWXAPIEventHandler{
     }
 
     public void onResp (BaseResp baseResp ){
-        int ErrCode = baseResp.errCode;
     }
     /**
      * This shows the privacy dialog unless consent was already stored. Either way, the Mi SDK
@@ -138,7 +136,7 @@ public class AppActivity extends Cocos2dxActivity implements IWXAPIEventHandler{
         boolean userAgreementResult = sharedPreferences.getBoolean("userAgreementResult", false);
         // Once consent is stored, the dialog is skipped on every later launch. The Mi SDK calls
         // below then run with no user prompt.
-        if(userAgreementResult == true){
+        if(userAgreementResult){
             MiCommplatform.getInstance().requestPermission(this);
             MiCommplatform.getInstance().onUserAgreed(this);
         }
@@ -172,16 +170,16 @@ public class AppActivity extends Cocos2dxActivity implements IWXAPIEventHandler{
                 }
             });
 
-            AgreementDialog materialDialog = builder.create();
-            materialDialog.show();
+            AgreementDialog agreementDialog = builder.create();
+            agreementDialog.show();
 
             // character range of the SDK privacy policy link within the text below
-            final int urlNum = 6519;
-            final int urlNum2 = 6532;
+            final int linkStart = 6519;
+            final int linkEnd = 6532;
 
-            SpannableStringBuilder spanable = new SpannableStringBuilder();
+            SpannableStringBuilder spannable = new SpannableStringBuilder();
 
-            spanable.append("制定本隐私政策（以下简称“本政策”），来解释示例互动娱乐制作小组（以下简称“我司”）如何收集、保存使用由我司的产品、服务和网站（以下合称“我司的服务”）收集的信息。\n" +
+            spannable.append("制定本隐私政策（以下简称“本政策”），来解释示例互动娱乐制作小组（以下简称“我司”）如何收集、保存使用由我司的产品、服务和网站（以下合称“我司的服务”）收集的信息。\n" +
                     "\n" +
                     "如果您对本政策有任何问题或投诉，请给我司发邮件到邮箱privacy@web.example。\n" +
                     "\n" +
@@ -314,24 +312,23 @@ public class AppActivity extends Cocos2dxActivity implements IWXAPIEventHandler{
                     "\n");
 
 
-            int clorW = Color.parseColor("#0000FF");
             // Both spans use fixed character offsets into the text appended above, so any edit to
             // the text before offset 6519 moves the link onto the wrong characters. The 6519 to
             // 6532 range covers 13 characters. If the text ends up shorter than 6532 characters,
             // setSpan throws IndexOutOfBoundsException.
-            spanable.setSpan(new ClickableSpan() {
+            spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View v) {
                     //访问网站
                     openBrowser(AppActivity.this,"https://privacy.mi.com/xiaomigame-sdk/zh_CN/");
                 }
-            },urlNum,urlNum2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.t_message.setText(spanable);
-            spanable.setSpan(new ForegroundColorSpan(clorW),urlNum,urlNum2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            },linkStart,linkEnd,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.t_message.setText(spannable);
+            spannable.setSpan(new ForegroundColorSpan(Color.BLUE),linkStart,linkEnd,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A ClickableSpan only receives taps when the TextView has LinkMovementMethod. Without
             // this line, the link is colored but does nothing.
             builder.t_message.setMovementMethod(LinkMovementMethod.getInstance());
-            builder.t_message.setText(spanable);
+            builder.t_message.setText(spannable);
         }
     }
     /**
@@ -340,12 +337,11 @@ public class AppActivity extends Cocos2dxActivity implements IWXAPIEventHandler{
      */
     public void openBrowser(Context context,String url){
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         // If no activity can handle the VIEW intent, startActivity would throw
         // ActivityNotFoundException. This check shows a toast instead.
         if(intent.resolveActivity(context.getPackageManager()) != null){
-            intent.resolveActivity(context.getPackageManager());
             // Opening through a chooser lets the user pick a browser each time, even if a default
             // is set.
             context.startActivity(Intent.createChooser(intent,"请选择浏览器"));
